@@ -33,6 +33,7 @@ public abstract class WatchFiles implements Runnable {
                 }
             } catch (InterruptedException ex) {
                 Logger.getLogger(WatchFiles.class.getName()).log(Level.SEVERE, null, ex);
+                return;
             } finally {
                 // key stays null when take() was interrupted
                 if (key != null) {

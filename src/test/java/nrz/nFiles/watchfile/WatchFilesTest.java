@@ -14,7 +14,7 @@ import org.junit.Test;
 
 public class WatchFilesTest {
     @Test
-    public void reportsEventsAfterResetAndInterrupt() throws Exception {
+    public void reportsEventsAfterResetAndEndsOnInterrupt() throws Exception {
         BlockingQueue<String> events = new LinkedBlockingQueue<>();
         WatchFiles watch = new WatchFiles() {
             @Override
@@ -30,8 +30,10 @@ public class WatchFilesTest {
 
         Files.createFile(dir.resolve("a.txt"));
         assertEquals("ENTRY_CREATE a.txt", events.poll(10, SECONDS));
-        thread.interrupt();
         Files.createFile(dir.resolve("b.txt"));
         assertEquals("ENTRY_CREATE b.txt", events.poll(10, SECONDS));
+        thread.interrupt();
+        thread.join(10000);
+        assertEquals(false, thread.isAlive());
     }
 }
